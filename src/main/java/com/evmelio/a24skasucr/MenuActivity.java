@@ -69,7 +69,8 @@ public class MenuActivity extends Activity {
         btAbout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(getApplicationContext(), AboutActivity.class);
+                Intent intent1 = new Intent(getApplicationContext(), WebViewActivity.class);
+                intent1.putExtra("screen", "about");
                 startActivity(intent1);
             }
         });

@@ -1,0 +1,25 @@
+package com.evmelio.a24skasucr;
+
+import android.app.Application;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+public class ConverterApplication extends Application {
+    private int pages;
+
+    // Counts the page just opened; every fifth one gets an interstitial ad.
+    public boolean show() {
+        return ++pages % 5 == 0;
+    }
+
+    public void black1() {
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.show();
+    }
+
+    public void zer() {
+        pages = 0;
+    }
+}
