@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Intent;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.view.View;
 import android.widget.ListAdapter;
 
@@ -35,11 +35,12 @@ public class CategoriesTest {
         return open(shadowOf(list).getNextStartedActivity());
     }
 
-    static int favorite(Activity page, int id) {
-        Cursor c = new DatabaseHelper(page).getReadableDatabase().rawQuery(
+    static long favorite(Activity page, int id) {
+        DatabaseHelper helper = new DatabaseHelper(page);
+        long flag = DatabaseUtils.longForQuery(helper.getReadableDatabase(),
                 "SELECT favorite FROM categories WHERE _id = ?", new String[] {"" + id});
-        c.moveToFirst();
-        return c.getInt(0);
+        helper.close();
+        return flag;
     }
 
     static int icon(Activity page) {
