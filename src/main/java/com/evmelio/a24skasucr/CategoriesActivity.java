@@ -31,6 +31,13 @@ public class CategoriesActivity extends ListActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((SimpleCursorAdapter) getListAdapter()).changeCursor(null);
+        myDbHelper.close();
+    }
+
+    @Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
         Cursor cursor = (Cursor) getListAdapter().getItem(position);
         Intent intent = new Intent(this, WebViewActivity.class);
