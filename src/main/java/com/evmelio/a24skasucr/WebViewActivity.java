@@ -78,7 +78,7 @@ public class WebViewActivity extends Activity {
 
             // The database, btFavorite and cursor are only set up on this branch. On the fixed
             // pages they stay null, which is harmless because only the listeners installed here
-            // use them.
+            // and the null-checked close in onDestroy use them.
             DatabaseHelper myDbHelper = new DatabaseHelper(this);
             myDbHelper.initializeDataBase();
             myDb = myDbHelper.getReadableDatabase();
@@ -135,6 +135,7 @@ public class WebViewActivity extends Activity {
                     // Paging stops at id 1, and Next stops at 40, so category ids are expected to
                     // run without gaps from 1 to 40, each with its own page file.
                     if (_id > 1) {
+                        cursor.close();
                         cursor = myDb.rawQuery("SELECT name, _id, favorite FROM categories WHERE _id = " +
                                 (_id - 1), null);
                         cursor.moveToFirst();
@@ -169,6 +170,7 @@ public class WebViewActivity extends Activity {
                         adContainer.setVisibility(View.GONE);
                     }
                     if (_id < 40) {
+                        cursor.close();
                         cursor = myDb.rawQuery("SELECT name, _id, favorite FROM categories WHERE _id = " +
                                 (_id + 1), null);
                         cursor.moveToFirst();
@@ -187,6 +189,14 @@ public class WebViewActivity extends Activity {
                     }
                 }
             });
+        }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myDb != null) {
+            cursor.close();
+            myDb.close();
         }
     }
     public final boolean isInternetOn() {

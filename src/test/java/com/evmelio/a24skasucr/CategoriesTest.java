@@ -5,12 +5,17 @@ import static com.evmelio.a24skasucr.MenuTest.offline;
 import static com.evmelio.a24skasucr.MenuTest.open;
 import static com.evmelio.a24skasucr.MenuTest.url;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.ListActivity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListAdapter;
 
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
@@ -55,6 +61,11 @@ public class CategoriesTest {
         assertEquals("file:///android_asset/data/pages/categories/7.html", url(page));
         assertEquals("Раздел 7", caption(page));
         assertEquals(View.VISIBLE, page.findViewById(R.id.cPanel).getVisibility());
+        Cursor cursor = ReflectionHelpers.getField(page, "cursor");
+        SQLiteDatabase db = ReflectionHelpers.getField(page, "myDb");
+        new Instrumentation().callActivityOnDestroy(page);
+        assertTrue(cursor.isClosed());
+        assertFalse(db.isOpen());
     }
 
     @Test
@@ -90,7 +101,9 @@ public class CategoriesTest {
         Activity first = category(list, 0);
         first.findViewById(R.id.btPrev).performClick();
         assertEquals("file:///android_asset/data/pages/categories/1.html", url(first));
+        Cursor shown = ReflectionHelpers.getField(first, "cursor");
         first.findViewById(R.id.btNext).performClick();
+        assertTrue(shown.isClosed());
         assertEquals("file:///android_asset/data/pages/categories/2.html", url(first));
         assertEquals("Раздел 2", caption(first));
         Activity last = category(list, 39);
