@@ -9,17 +9,17 @@ public class ConverterApplication extends Application {
     private int pages;
 
     // Counts the page just opened; every fifth one gets an interstitial ad.
-    public boolean show() {
+    public boolean countPageForAd() {
         return ++pages % 5 == 0;
     }
 
-    public void black1() {
+    public void showInterstitial() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.show();
     }
 
-    public void zer() {
+    public void resetPageCount() {
         pages = 0;
     }
 }

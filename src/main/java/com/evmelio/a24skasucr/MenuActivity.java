@@ -103,8 +103,8 @@ public class MenuActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((ConverterApplication)getApplication()).zer();
-        ((ConverterApplication)getApplication()).zer();
+        ((ConverterApplication)getApplication()).resetPageCount();
+        ((ConverterApplication)getApplication()).resetPageCount();
     }
     /**
      * Also counts a network that is still connecting as online. A null active network means

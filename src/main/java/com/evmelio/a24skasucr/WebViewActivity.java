@@ -42,8 +42,8 @@ public class WebViewActivity extends Activity {
         } else { adContainer.setVisibility(adContainer.GONE);
         }
         // The same check runs again on every Prev and Next step.
-        if (((ConverterApplication) this.getApplication()).show()) {
-            ((ConverterApplication) this.getApplication()).black1(); }
+        if (((ConverterApplication) this.getApplication()).countPageForAd()) {
+            ((ConverterApplication) this.getApplication()).showInterstitial(); }
 
         tvCaption = (TextView) findViewById(R.id.tvCaption);
         tvCaption.setTypeface(MenuActivity.tf);
@@ -124,8 +124,8 @@ public class WebViewActivity extends Activity {
                 public void onClick(View v) {
                     // Connectivity is checked again on each step, so the ad row can appear or
                     // disappear while paging.
-                    if (((ConverterApplication) getApplication()).show()) {
-                        ((ConverterApplication) getApplication()).black1();
+                    if (((ConverterApplication) getApplication()).countPageForAd()) {
+                        ((ConverterApplication) getApplication()).showInterstitial();
                     }
                     if (isInternetOn()) {
                         adContainer.setVisibility(View.VISIBLE);
@@ -161,8 +161,8 @@ public class WebViewActivity extends Activity {
             btNext.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (((ConverterApplication) getApplication()).show()) {
-                        ((ConverterApplication) getApplication()).black1();
+                    if (((ConverterApplication) getApplication()).countPageForAd()) {
+                        ((ConverterApplication) getApplication()).showInterstitial();
                     }
                     if (isInternetOn()) {
                         adContainer.setVisibility(View.VISIBLE);

@@ -87,14 +87,14 @@ public class MenuTest {
         for (int i = 0; i < 4; i++) {
             open(intro);
         }
-        assertTrue(app.show());
+        assertTrue(app.countPageForAd());
         open(intro);
         open(intro);
-        assertFalse(app.show());
+        assertFalse(app.countPageForAd());
         menu.destroy();
         for (int i = 0; i < 4; i++) {
             open(intro);
         }
-        assertTrue(app.show());
+        assertTrue(app.countPageForAd());
     }
 }
