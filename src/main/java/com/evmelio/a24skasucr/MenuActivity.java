@@ -46,7 +46,7 @@ public class MenuActivity extends Activity {
             AdRequest adRequest = new AdRequest.Builder().build();
 
             mAdView.loadAd(adRequest);
-        } else { adLayout.setVisibility(8); }
+        } else { adLayout.setVisibility(View.GONE); }
 
         // Runs on every creation of the menu, so MainActivity opens on top of it and the menu
         // stays beneath in the back stack.
@@ -69,14 +69,14 @@ public class MenuActivity extends Activity {
         btAbout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(getApplicationContext(), WebViewActivity.class);
-                intent1.putExtra("screen", "about");
-                startActivity(intent1);
+                Intent intent = new Intent(getApplicationContext(), WebViewActivity.class);
+                intent.putExtra("screen", "about");
+                startActivity(intent);
             }
         });
-        Button btIntro1 = (Button)findViewById(R.id.btCategories);
-        btIntro1.setTypeface(tf);
-        btIntro1.setOnClickListener(new View.OnClickListener() {
+        Button btCategories = (Button)findViewById(R.id.btCategories);
+        btCategories.setTypeface(tf);
+        btCategories.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), CategoriesActivity.class);
@@ -85,9 +85,9 @@ public class MenuActivity extends Activity {
                 startActivity(intent);
             }
         });
-        Button btIntro3 = (Button)findViewById(R.id.btFavorites);
-        btIntro3.setTypeface(tf);
-        btIntro3.setOnClickListener(new View.OnClickListener() {
+        Button btFavorites = (Button)findViewById(R.id.btFavorites);
+        btFavorites.setTypeface(tf);
+        btFavorites.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), CategoriesActivity.class);
@@ -103,7 +103,6 @@ public class MenuActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((ConverterApplication)getApplication()).resetPageCount();
         ((ConverterApplication)getApplication()).resetPageCount();
     }
     /**
