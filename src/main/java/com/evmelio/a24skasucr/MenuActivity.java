@@ -1,6 +1,7 @@
 package com.evmelio.a24skasucr;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -112,7 +113,7 @@ public class MenuActivity extends Activity {
     public final boolean isInternetOn() {
 
         ConnectivityManager connec =
-                (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
+                (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo netInfo = connec.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnectedOrConnecting()) {

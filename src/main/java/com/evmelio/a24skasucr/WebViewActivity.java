@@ -1,6 +1,7 @@
 package com.evmelio.a24skasucr;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
@@ -38,12 +39,12 @@ public class WebViewActivity extends Activity {
         mAdView.loadAd(adRequest);
         adContainer=findViewById(R.id.laygo);
         if (isInternetOn()){
-            adContainer.setVisibility(adContainer.VISIBLE);
-        } else { adContainer.setVisibility(adContainer.GONE);
+            adContainer.setVisibility(View.VISIBLE);
+        } else { adContainer.setVisibility(View.GONE);
         }
         // The same check runs again on every Prev and Next step.
-        if (((ConverterApplication) this.getApplication()).countPageForAd()) {
-            ((ConverterApplication) this.getApplication()).showInterstitial(); }
+        if (((ConverterApplication) getApplication()).countPageForAd()) {
+            ((ConverterApplication) getApplication()).showInterstitial(); }
 
         tvCaption = (TextView) findViewById(R.id.tvCaption);
         tvCaption.setTypeface(MenuActivity.tf);
@@ -59,17 +60,17 @@ public class WebViewActivity extends Activity {
         if (getIntent().getExtras().getString("screen").equals("intro")) {
             wvData.loadUrl("file:///android_asset/data/pages/intro.html");
             tvCaption.setText("ПРЕДИСЛОВИЕ");
-            llPanel.setVisibility(llPanel.GONE); }
+            llPanel.setVisibility(View.GONE); }
         else
         if (getIntent().getExtras().getString("screen").equals("about")) {
             wvData.loadUrl("file:///android_asset/data/pages/about.html");
             tvCaption.setText("О ПРИЛОЖЕНИИ");
-            llPanel.setVisibility(llPanel.GONE); }
+            llPanel.setVisibility(View.GONE); }
         else
         if (getIntent().getExtras().getString("screen").equals("molitvy")) {
             wvData.loadUrl("file:///android_asset/data/pages/molitvy.html");
             tvCaption.setText("УХОД ЗА ВОЛОСАМИ");
-            llPanel.setVisibility(llPanel.GONE); }
+            llPanel.setVisibility(View.GONE); }
                 else {
             // Any other "screen" value is treated as a category page. Its file is named by id, so
             // id 7 loads categories/7.html, and the caller must also pass "name".
@@ -202,7 +203,7 @@ public class WebViewActivity extends Activity {
     public final boolean isInternetOn() {
 
         ConnectivityManager connec =
-                (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
+                (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo netInfo = connec.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnectedOrConnecting()) {
